@@ -1,0 +1,27 @@
+package net.pelrarex.core.utility;
+
+import net.pelrarex.core.listeners.A;
+import net.pelrarex.core.listeners.B;
+import net.pelrarex.orenotifier.Core;
+import net.pelrarex.orenotifier.commands.OrenotifierCommand;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Register {
+    /**
+     * Uses Core.getInstance() rather than the passed plugin; "orenotifier" must be declared in
+     * plugin.yml for getCommand to find it.
+     */
+    public static void registerCommands(JavaPlugin core) {
+        Core.getInstance().getCommand("orenotifier").setExecutor(new OrenotifierCommand());
+    }
+
+    /**
+     * Listeners are registered under the passed plugin.
+     */
+    public static void registerListeners(JavaPlugin core) {
+        Bukkit.getPluginManager().registerEvents(new A(), core);
+        Bukkit.getPluginManager().registerEvents(new B(), core);
+    }
+}

@@ -7,6 +7,7 @@ import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 
 import java.util.ArrayList;
 
+import net.pelrarex.core.utility.Register;
 import net.pelrarex.orenotifier.util.Util;
 
 import org.bukkit.Bukkit;

@@ -2,7 +2,7 @@ package net.pelrarex.core.utility;
 
 import net.pelrarex.core.listeners.A;
 import net.pelrarex.core.listeners.B;
-import net.pelrarex.orenotifier.Core;
+import net.pelrarex.orenotifier.Orenotifier;
 import net.pelrarex.orenotifier.commands.OrenotifierCommand;
 
 import org.bukkit.Bukkit;
@@ -10,11 +10,19 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Register {
     /**
-     * Uses Core.getInstance() rather than the passed plugin; "orenotifier" must be declared in
+     * Registers the command executor and the listeners of the running plugin.
+     */
+    public Register() {
+        registerCommands(Orenotifier.getInstance());
+        registerListeners(Orenotifier.getInstance());
+    }
+
+    /**
+     * Uses Orenotifier.getInstance() rather than the passed plugin; "orenotifier" must be declared in
      * plugin.yml for getCommand to find it.
      */
     public static void registerCommands(JavaPlugin core) {
-        Core.getInstance().getCommand("orenotifier").setExecutor(new OrenotifierCommand());
+        Orenotifier.getInstance().getCommand("orenotifier").setExecutor(new OrenotifierCommand());
     }
 
     /**

@@ -2,7 +2,7 @@ package net.pelrarex.core.utility;
 
 import net.pelrarex.core.EvrotraCore;
 import net.pelrarex.core.updater.Updater;
-import net.pelrarex.orenotifier.Core;
+import net.pelrarex.orenotifier.Orenotifier;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -91,7 +91,7 @@ public class Util {
      * sends nothing.
      */
     public static void getUpdate(CommandSender s) {
-        Updater updater = new Updater(Core.getInstance());
+        Updater updater = new Updater(Orenotifier.getInstance());
         Updater.UpdateResults close = updater.checkForUpdates();
         if(close.getResult() == Updater.UpdateResult.FAIL) {
 
@@ -148,7 +148,7 @@ public class Util {
         if (!Bukkit.getPluginManager().getPlugin(dependencies).isEnabled()) {
             EvrotraCore.log(Bukkit.getConsoleSender(), "You have not installed dependency for the plugin! ");
             EvrotraCore.log(Bukkit.getConsoleSender(), "Please download " + dependencies + " and try again");
-            Bukkit.getPluginManager().disablePlugin(Core.getInstance());
+            Bukkit.getPluginManager().disablePlugin(Orenotifier.getInstance());
         }
     }
 

@@ -2,7 +2,7 @@ package net.pelrarex.orenotifier.commands;
 
 import net.pelrarex.core.utility.ArgsZero;
 import net.pelrarex.core.utility.Util;
-import net.pelrarex.orenotifier.Core;
+import net.pelrarex.orenotifier.Orenotifier;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -49,7 +49,7 @@ public class OrenotifierCommand implements CommandExecutor {
             // On failure the error message replaces the success line, and the stack trace goes to
             // the console.
             try {
-                Core.getInstance().reloadConfig();
+                Orenotifier.getInstance().reloadConfig();
             } catch (Exception e) {
                 sender.sendMessage("§cSome error occurred whilst reloading config.yml. Check console for logs!");
                 e.printStackTrace();

@@ -162,6 +162,11 @@ public class Host implements Server, PluginManager, BukkitScheduler, ConsoleComm
         return null;
     }
 
+    public boolean isPluginEnabled(String name) {
+        Plugin plugin = getPlugin(name);
+        return plugin != null && plugin.isEnabled();
+    }
+
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getDeclaredMethods()) {
             if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
@@ -188,7 +193,7 @@ public class Host implements Server, PluginManager, BukkitScheduler, ConsoleComm
         ((JavaPlugin) plugin).setEnabled(false);
     }
 
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
+    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
         tasks.add(task);
         timers.add(new long[] {tick + delay, period});
         return null;

@@ -89,7 +89,7 @@ public class Orenotifier extends JavaPlugin {
     }
 
     public void task1() {
-        // Every 40 ticks, off the main thread, with the first run at once.
+        // Every 40 ticks, on the main thread, with the first run at once.
         new BukkitRunnable() {
             @Override
             public void run() {
@@ -107,6 +107,6 @@ public class Orenotifier extends JavaPlugin {
                     Util.isOreNearby(loc, p);
                 }
             }
-        }.runTaskTimerAsynchronously(this, 0L, 40L);
+        }.runTaskTimer(this, 0L, 40L);
     }
 }

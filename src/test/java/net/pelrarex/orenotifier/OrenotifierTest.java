@@ -69,6 +69,8 @@ public class OrenotifierTest {
     @Test
     public void scanTellsNearbyPlayerOncePerScan() throws Exception {
         start();
+        net.pelrarex.core.utility.Util.hasDependencies();
+        assertTrue(Orenotifier.getInstance().isEnabled());
         String out = run("block world 3 64 0 DIAMOND_ORE", "block world 3 64 1 EMERALD_ORE", "block world 4 64 0 DIAMOND_ORE",
                 "join Steve world 0 64 0", "join Alex world 8 64 0", "tick 1");
         assertEquals("[Steve] action_bar: " + DIAMOND + "\n", out);

@@ -145,7 +145,7 @@ public class Util {
 
         String dependencies = "";
 
-        if (!Bukkit.getPluginManager().getPlugin(dependencies).isEnabled()) {
+        if (!dependencies.isEmpty() && !Bukkit.getPluginManager().isPluginEnabled(dependencies)) {
             EvrotraCore.log(Bukkit.getConsoleSender(), "You have not installed dependency for the plugin! ");
             EvrotraCore.log(Bukkit.getConsoleSender(), "Please download " + dependencies + " and try again");
             Bukkit.getPluginManager().disablePlugin(Orenotifier.getInstance());

@@ -5,17 +5,13 @@ import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
 /**
- * Fired by the scan, off the main thread, before a player is told about a nearby ore. Cancelling
+ * Fired by the scan, on the main thread, before a player is told about a nearby ore. Cancelling
  * it skips that notification.
  */
 public class PlayerOreNotifyEvent extends Event implements Cancellable {
 
     private static final HandlerList handlers = new HandlerList();
     private boolean cancelled;
-
-    public PlayerOreNotifyEvent() {
-        super(true);
-    }
 
     @Override
     public boolean isCancelled() {

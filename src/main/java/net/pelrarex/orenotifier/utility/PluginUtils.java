@@ -35,9 +35,9 @@ public class PluginUtils {
                         // The notifier type is upper-cased first, so "actionbar" also matches.
                         if (Core.getInstance().getConfig().getString("notifiertype").toUpperCase().equals("ACTIONBAR")) {
 
-                            String ver = Bukkit.getVersion();
+                            String ver = Bukkit.getBukkitVersion();
 
-                            // The 1.8 action bar class is used only when Bukkit.getVersion()
+                            // The 1.8 action bar class is used only when Bukkit.getBukkitVersion()
                             // begins with "1.8"; any other server gets the 1.9 class.
                             if(ver.startsWith("1.8")) {
 
@@ -71,7 +71,7 @@ public class PluginUtils {
                         // with <name>.notify. ACTIONBAR and TITLE skip this check.
                         if (p.hasPermission(Util.name + ".notify")) {
 
-                            String ver = Bukkit.getVersion();
+                            String ver = Bukkit.getBukkitVersion();
 
                             if(ver.startsWith("1.8")) {
 

@@ -149,7 +149,7 @@ public class Host implements Server, PluginManager, BukkitScheduler, ConsoleComm
         return this;
     }
 
-    public String getVersion() {
+    public String getBukkitVersion() {
         return "stand-in";
     }
 

@@ -35,7 +35,7 @@ public final class Bukkit {
         return server.getScheduler();
     }
 
-    public static String getVersion() {
-        return server.getVersion();
+    public static String getBukkitVersion() {
+        return server.getBukkitVersion();
     }
 }

@@ -17,5 +17,5 @@ public interface Server {
 
     BukkitScheduler getScheduler();
 
-    String getVersion();
+    String getBukkitVersion();
 }

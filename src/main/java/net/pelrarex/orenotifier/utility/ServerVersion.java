@@ -9,7 +9,7 @@ public class ServerVersion {
 
     public static void getBukkitVersion() {
 
-        Bukkit.getVersion().startsWith("1.8");
+        Bukkit.getBukkitVersion().startsWith("1.8");
 
     }
 }

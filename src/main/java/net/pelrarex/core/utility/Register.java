@@ -1,7 +1,7 @@
 package net.pelrarex.core.utility;
 
-import net.pelrarex.core.listeners.A;
-import net.pelrarex.core.listeners.B;
+import net.pelrarex.core.listeners.JoinListener;
+import net.pelrarex.core.listeners.PluginEnableListener;
 import net.pelrarex.orenotifier.Orenotifier;
 import net.pelrarex.orenotifier.commands.OrenotifierCommand;
 
@@ -29,7 +29,7 @@ public class Register {
      * Listeners are registered under the passed plugin.
      */
     public static void registerListeners(JavaPlugin core) {
-        Bukkit.getPluginManager().registerEvents(new A(), core);
-        Bukkit.getPluginManager().registerEvents(new B(), core);
+        Bukkit.getPluginManager().registerEvents(new JoinListener(), core);
+        Bukkit.getPluginManager().registerEvents(new PluginEnableListener(), core);
     }
 }

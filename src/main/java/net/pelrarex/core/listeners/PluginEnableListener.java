@@ -11,7 +11,7 @@ import org.bukkit.event.server.PluginEnableEvent;
 /**
  * Tells the console of a new version once this plugin is enabled.
  */
-public class B implements Listener {
+public class PluginEnableListener implements Listener {
 
     @EventHandler
     public void onPluginEnable(PluginEnableEvent e) {

@@ -31,16 +31,16 @@ public class Orenotifier extends JavaPlugin {
         // PluginInfo's static fields.
         instance = this;
         new Register();
-        task1();
+        startOreScan();
         saveDefaultConfig();
-        task2();
+        checkWorldGuardSetting();
     }
 
     /**
      * A missing or non-boolean flag is set to false, DisabledRegions is emptied, and both are
      * saved, so the notice appears until the key holds a boolean.
      */
-    public void task2() {
+    public void checkWorldGuardSetting() {
         FileConfiguration c = getConfig();
         if (!c.isBoolean("WorldGuardDepency")) {
             c.set("WorldGuardDepency", false);
@@ -88,7 +88,7 @@ public class Orenotifier extends JavaPlugin {
         return true;
     }
 
-    public void task1() {
+    public void startOreScan() {
         // Every 40 ticks, on the main thread, with the first run at once.
         new BukkitRunnable() {
             @Override

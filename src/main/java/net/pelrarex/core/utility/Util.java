@@ -38,14 +38,14 @@ public class Util {
      */
     public static boolean isUpdateAvailable(JavaPlugin plugin, ConsoleCommandSender s) {
         Updater updater = new Updater(plugin);
-        Updater.UpdateResults close = updater.checkForUpdates();
-        if(close.getResult() == Updater.UpdateResult.FAIL) {
+        Updater.UpdateResults result = updater.checkForUpdates();
+        if(result.getResult() == Updater.UpdateResult.FAIL) {
 
             return false;
-        } else if(close.getResult() == Updater.UpdateResult.NO_UPDATE) {
+        } else if(result.getResult() == Updater.UpdateResult.NO_UPDATE) {
 
             return false;
-        } else if(close.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE) {
+        } else if(result.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE) {
 
             if (Cfg.getConfigBoolean("notify-updates")) {
                 s.sendMessage("§9[" + name + "] §aUpdate was found for the plugin!");
@@ -64,14 +64,14 @@ public class Util {
      */
     public static boolean isUpdateAvailable(JavaPlugin plugin, Player s) {
         Updater updater = new Updater(plugin);
-        Updater.UpdateResults close = updater.checkForUpdates();
-        if(close.getResult() == Updater.UpdateResult.FAIL) {
+        Updater.UpdateResults result = updater.checkForUpdates();
+        if(result.getResult() == Updater.UpdateResult.FAIL) {
 
             return false;
-        } else if(close.getResult() == Updater.UpdateResult.NO_UPDATE) {
+        } else if(result.getResult() == Updater.UpdateResult.NO_UPDATE) {
 
             return false;
-        } else if(close.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE) {
+        } else if(result.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE) {
 
             if (Cfg.getConfigBoolean("notify-updates")) {
                 s.sendMessage("§9[" + name + "] §aUpdate was found for the plugin!");
@@ -92,16 +92,16 @@ public class Util {
      */
     public static void getUpdate(CommandSender s) {
         Updater updater = new Updater(Orenotifier.getInstance());
-        Updater.UpdateResults close = updater.checkForUpdates();
-        if(close.getResult() == Updater.UpdateResult.FAIL) {
+        Updater.UpdateResults result = updater.checkForUpdates();
+        if(result.getResult() == Updater.UpdateResult.FAIL) {
 
             s.sendMessage("§cCould not connect to Spigot API!");
         } else {
-            if(close.getResult() == Updater.UpdateResult.NO_UPDATE) {
+            if(result.getResult() == Updater.UpdateResult.NO_UPDATE) {
 
                 s.sendMessage("§aYou are already running the latest version! ");
             } else {
-                if(close.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE) {
+                if(result.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE) {
 
                     s.sendMessage("§aUpdate was found for the plugin!");
                     s.sendMessage("§bDownload: §ehttps://www.spigotmc.org/resources/" + projectID + "/");
@@ -135,9 +135,7 @@ public class Util {
         if (!(p instanceof Player)) {
             Util.s(p, "&aServer is running " + name + " version " + ver);
         } else {
-            boolean isPlayer = p instanceof Player;
-            Player sender = (Player) p;
-            EvrotraCore.about(sender);
+            EvrotraCore.about((Player) p);
         }
     }
 
